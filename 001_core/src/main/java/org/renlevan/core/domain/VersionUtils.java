@@ -1,0 +1,14 @@
+package org.renlevan.core.domain;
+
+/**
+ * Utility class for versions.
+ * 
+ */
+public class VersionUtils {
+
+	/**
+	 * Placeholder for the current version.
+	 */
+	public static final String PLACHOLDER_CURRENT_VERION = "current";
+
+}

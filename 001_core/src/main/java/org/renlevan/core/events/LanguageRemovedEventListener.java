@@ -1,0 +1,20 @@
+package org.renlevan.core.events;
+
+import javax.inject.Inject;
+
+import org.renlevan.core.service.api.FuzzyMatchService;
+import org.springframework.context.ApplicationListener;
+import org.springframework.stereotype.Component;
+
+@Component
+public class LanguageRemovedEventListener  implements ApplicationListener<LanguageRemovedEvent> {
+
+	@Inject
+	private FuzzyMatchService fuzzyMatchService;
+
+	@Override
+	public void onApplicationEvent(LanguageRemovedEvent event) {
+		fuzzyMatchService.updateFuzzyMatchCacheWhenLanguageRemoved(event.getLocalization());
+	}
+
+}

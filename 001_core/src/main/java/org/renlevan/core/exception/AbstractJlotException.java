@@ -1,0 +1,21 @@
+package org.renlevan.core.exception;
+
+public abstract class AbstractJlotException extends RuntimeException implements JlotException {
+
+	private static final long serialVersionUID = 1L;
+
+	protected static final String ERROR = "error.";
+
+	@Override
+	public String getMessageCode() {
+		return new StringBuilder(ERROR).append(getClass().getSimpleName())
+				.toString();
+	}
+
+	@Override
+	public Object[] getMessageArguments() {
+		Object[] args = {};
+		return args;
+	}
+
+}

@@ -1,0 +1,5 @@
+package org.renlevan.core.form;
+
+public class PullForm extends SyncForm {
+
+}

@@ -1,0 +1,50 @@
+package org.renlevan.core.service.push;
+
+import java.util.Locale;
+import java.util.Set;
+
+import org.apache.commons.lang.LocaleUtils;
+import org.springframework.stereotype.Component;
+
+@Component
+public class PushServiceFilenameSupportImpl implements PushServiceFilenameSupport {
+
+	private static final String SUFFIX = ".properties";
+	private static final String UNDERLINE = "_";
+
+	/**
+	 * If there is a "_", we know that it is a locale file. Next we check if the matching reference file is among the
+	 * given resource names.
+	 * 
+	 * If we have found the name of the reference file, return it, otherwise throw an IllegalArgumentException.
+	 * 
+	 * @param fileName
+	 *            imported file name, e. g. test_de_DE.properties.
+	 * @param resourceNameSet
+	 *            A list of all files thats must be updated. This filename must be a message bundle for this project.
+	 */
+	@Override
+	public String getResourceNameFromTranslationFile(String fileName, Set<String> resourceNameSet) {
+		if (fileName.contains(UNDERLINE)) {
+			String basename = fileName.substring(0, fileName.indexOf(UNDERLINE));
+			String resourceName = basename + SUFFIX;
+
+			if (resourceNameSet.contains(resourceName)) {
+				return resourceName;
+			}
+		}
+
+		throw new IllegalArgumentException(String.format("Illegal resourceName '%s'. No matching source found.", fileName));
+	}
+
+	@Override
+	public Locale getLocale(String resourceName) {
+		if (resourceName.contains("_")) {
+			String localePart = resourceName.substring(resourceName.indexOf("_") + 1, resourceName.indexOf(SUFFIX));
+			return LocaleUtils.toLocale(localePart);
+		}
+
+		throw new IllegalArgumentException(String.format("Illegal resourceName '%s'. No matching source found.", resourceName));
+	}
+
+}

@@ -1,0 +1,9 @@
+package org.renlevan.core.service.support;
+
+import org.renlevan.core.domain.User;
+
+public interface SecurityContextSupport {
+
+	User getUser();
+
+}

@@ -1,0 +1,6 @@
+package org.renlevan.core.utils;
+
+public class Parameter {
+
+    public static final String INVITATION_CODE = "invitation";
+}
