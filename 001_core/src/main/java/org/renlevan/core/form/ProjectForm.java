@@ -5,6 +5,7 @@ import java.util.Locale;
 import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Size;
 
+import org.renlevan.core.validator.Encoding;
 import org.renlevan.core.validator.Unique;
 import org.renlevan.core.validator.VersionName;
 
@@ -22,6 +23,7 @@ public class ProjectForm extends AbstractJlotClientForm {
 	private String versionName = "0";
 
 	@NotNull
+	@Encoding
 	private String encoding;
 
 	private boolean messageFormat;	

@@ -38,6 +38,7 @@ public class DatabaseSetup implements ApplicationListener<ContextRefreshedEvent>
 	}
 
 	@Override
+	@Transactional
 	public void onApplicationEvent(ContextRefreshedEvent event) {
 		if (needsSetup) {
 			needsSetup = false;
