@@ -6,13 +6,13 @@ import javax.sql.DataSource;
 
 import org.hibernate.SessionFactory;
 import org.renlevan.core.service.api.LoginService;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.context.annotation.PropertySource;
+import org.springframework.core.Ordered;
 import org.springframework.core.env.Environment;
 import org.springframework.orm.hibernate5.HibernateTransactionManager;
 import org.springframework.orm.hibernate5.LocalSessionFactoryBean;
@@ -23,8 +23,7 @@ import org.springframework.security.access.expression.method.MethodSecurityExpre
 import org.springframework.security.authentication.AuthenticationManager;
 import org.springframework.security.authentication.ProviderManager;
 import org.springframework.security.authentication.dao.DaoAuthenticationProvider;
-import org.springframework.security.config.annotation.method.configuration.EnableGlobalMethodSecurity;
-import org.springframework.security.config.annotation.method.configuration.GlobalMethodSecurityConfiguration;
+import org.springframework.security.config.annotation.method.configuration.EnableMethodSecurity;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 import org.springframework.validation.beanvalidation.LocalValidatorFactoryBean;
@@ -33,12 +32,14 @@ import net.sf.ehcache.CacheManager;
 
 /**
  * The Spring configuration of jlot core: the services and repositories of <code>org.renlevan.core</code> on a
- * Hibernate session factory over the PostgreSQL database of the <code>connection.*</code> settings.
+ * Hibernate session factory over the PostgreSQL database of the <code>connection.*</code> settings. Transactions
+ * wrap method security, so that the permission evaluators (which Spring does not proxy) run inside the transaction.
  */
 @Configuration
 @ComponentScan("org.renlevan.core")
 @PropertySource("classpath:/org/renlevan/core/jlot-core.properties")
-@EnableTransactionManagement
+@EnableTransactionManagement(order = Ordered.HIGHEST_PRECEDENCE)
+@EnableMethodSecurity
 public class JlotCoreConfig {
 
 	@Bean
@@ -95,23 +96,14 @@ public class JlotCoreConfig {
 	}
 
 	/**
-	 * Method security whose <code>hasPermission</code> expressions go to the {@link PermissionEvaluator} that
-	 * delegates by the target's name.
+	 * The expression handler of method security: <code>hasPermission</code> goes to the {@link PermissionEvaluator}
+	 * that delegates by the target's name, looked up when first used.
 	 */
-	@Configuration
-	@EnableGlobalMethodSecurity(prePostEnabled = true)
-	public static class MethodSecurityConfig extends GlobalMethodSecurityConfiguration {
-
-		@Autowired
-		@Lazy
-		@Qualifier("delegatingPermissionEvaluator")
-		private PermissionEvaluator permissionEvaluator;
-
-		@Override
-		protected MethodSecurityExpressionHandler createExpressionHandler() {
-			DefaultMethodSecurityExpressionHandler expressionHandler = new DefaultMethodSecurityExpressionHandler();
-			expressionHandler.setPermissionEvaluator(permissionEvaluator);
-			return expressionHandler;
-		}
+	@Bean
+	public static MethodSecurityExpressionHandler methodSecurityExpressionHandler(
+			@Lazy @Qualifier("delegatingPermissionEvaluator") PermissionEvaluator permissionEvaluator) {
+		DefaultMethodSecurityExpressionHandler expressionHandler = new DefaultMethodSecurityExpressionHandler();
+		expressionHandler.setPermissionEvaluator(permissionEvaluator);
+		return expressionHandler;
 	}
 }

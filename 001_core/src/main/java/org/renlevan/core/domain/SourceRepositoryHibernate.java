@@ -66,7 +66,7 @@ public class SourceRepositoryHibernate extends CollectionRepositoryHibernate<Sou
 
 	@Override
 	public List<Source> getSources(Project project) {
-		String hql = "select source from Source source where source.token.resource.project = :project )";
+		String hql = "select source from Source source where source.token.resource.project = :project";
 		Query query = getSession().createQuery(hql);
 		query.setReadOnly(true);
 		query.setParameter("project", project);

@@ -1,0 +1,97 @@
+package org.renlevan.core.it;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.inject.Inject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.renlevan.core.dto.ProjectDTO;
+import org.renlevan.core.dto.PushResultDTO;
+import org.renlevan.core.form.ProjectForm;
+import org.renlevan.core.form.PushForm;
+import org.renlevan.core.service.api.ProjectService;
+import org.renlevan.core.service.api.PushService;
+import org.springframework.mock.web.MockMultipartFile;
+
+/**
+ * Base of the service tests: the harness user is logged in, and projects and pushes are made through the services.
+ */
+public abstract class AbstractServiceTest extends AbstractIntegrationTest {
+
+	private static final AtomicInteger COUNTER = new AtomicInteger();
+
+	@Inject
+	protected IntegrationTestLoginSupport loginSupport;
+	@Inject
+	protected ProjectService projectService;
+	@Inject
+	protected PushService pushService;
+
+	@Before
+	public void login() {
+		loginSupport.login();
+	}
+
+	@After
+	public void logout() {
+		loginSupport.logout();
+	}
+
+	/** A name no other test uses. */
+	protected static String uniqueName(String prefix) {
+		return prefix + System.nanoTime() % 100000 + "-" + COUNTER.incrementAndGet();
+	}
+
+	/** Adds a project in English with version "1" as the logged-in user. */
+	protected ProjectDTO addProject() {
+		ProjectForm form = new ProjectForm();
+		form.setName(uniqueName("p"));
+		form.setLocale(Locale.ENGLISH);
+		form.setVersionName(VERSION_1);
+		form.setEncoding("UTF-8");
+		return projectService.addProject(form);
+	}
+
+	/**
+	 * Pushes a zip of the given files (name, content, name, content, ...) with the given resource names.
+	 */
+	protected List<PushResultDTO> push(String projectName, String versionName, boolean pushTranslations,
+			List<String> resourceNames, String... namesAndContents) {
+		PushForm form = new PushForm();
+		form.setProjectName(projectName);
+		form.setVersionName(versionName);
+		form.setPushTranslations(pushTranslations);
+		form.setResourceNameSet(new HashSet<String>(resourceNames));
+		return pushService.push(form, new MockMultipartFile("zip", zip(namesAndContents)));
+	}
+
+	/** Pushes <code>messages.properties</code> with the given content to version "1". */
+	protected List<PushResultDTO> pushMessages(String projectName, String content) {
+		return push(projectName, VERSION_1, false, Arrays.asList("messages.properties"), "messages.properties",
+				content);
+	}
+
+	protected static byte[] zip(String... namesAndContents) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+			for (int index = 0; index < namesAndContents.length; index += 2) {
+				zip.putNextEntry(new ZipEntry(namesAndContents[index]));
+				zip.write(namesAndContents[index + 1].getBytes(StandardCharsets.UTF_8));
+				zip.closeEntry();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return bytes.toByteArray();
+	}
+}
