@@ -29,6 +29,7 @@ public class Version extends PersistableEntity {
 	@NaturalId
 	private Project project;
 	// additional data
+	@NaturalId
 	private String name;
 
 	@ManyToMany

@@ -1,0 +1,147 @@
+package org.renlevan.core.it;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.sql.DataSource;
+
+import org.junit.Test;
+import org.renlevan.core.dto.LocalizationDTO;
+import org.renlevan.core.dto.ProjectDTO;
+import org.renlevan.core.dto.SourceDTO;
+import org.renlevan.core.dto.UserDTO;
+import org.renlevan.core.form.InvitationForm;
+import org.renlevan.core.form.LocalizationForm;
+import org.renlevan.core.form.TranslationForm;
+import org.renlevan.core.form.UserRegistrationForm;
+import org.renlevan.core.service.api.InvitationService;
+import org.renlevan.core.service.api.LocalizationService;
+import org.renlevan.core.service.api.ProjectPermissionService;
+import org.renlevan.core.service.api.TranslationService;
+import org.renlevan.core.service.api.UserService;
+import org.renlevan.core.service.api.VersionService;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.security.access.AccessDeniedException;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
+
+public class ProjectServiceTest extends AbstractServiceTest {
+
+	private static final List<String> TABLES = Arrays.asList("project", "version", "version_source", "resource",
+			"token", "source", "translation", "localization", "projectpermission", "localizationpermission",
+			"invitation");
+
+	@Inject
+	private ProjectPermissionService projectPermissionService;
+	@Inject
+	private LocalizationService localizationService;
+	@Inject
+	private VersionService versionService;
+	@Inject
+	private TranslationService translationService;
+	@Inject
+	private InvitationService invitationService;
+	@Inject
+	private UserService userService;
+	@Inject
+	private DataSource dataSource;
+
+	@Test
+	public void addProjectWithItsFirstVersionAndPermission() {
+		ProjectDTO project = addProject();
+		assertEquals(VERSION_1, versionService.getCurrentVersion(project.getName()).getName());
+		assertTrue(projectPermissionService.getProjectsFromUser().stream()
+				.anyMatch(permitted -> permitted.getName().equals(project.getName())));
+		UserDTO bob = userService.findUserByUsername("bob");
+		assertEquals(Collections.singleton(bob), projectPermissionService.getUser(project.getName()));
+	}
+
+	@Test
+	public void getFindAndAvailable() {
+		ProjectDTO project = addProject();
+		assertEquals(project.getId(), projectService.getProject(project.getName()).getId());
+		assertEquals(1, projectService.findProjects(project.getName().substring(1)).size());
+		assertTrue(projectService.findProjects("").isEmpty());
+		assertTrue(projectService.isProjectAvailable(project.getName()));
+		assertFalse(projectService.isProjectAvailable("no" + project.getName()));
+
+		pushMessages(project.getName(), "a=Hello\n");
+		SourceDTO source = versionService.getListSources(project.getName(), VERSION_1).iterator().next();
+		assertEquals(project.getName(), projectService.getProjectFromSource(source.getId()).getName());
+		LocalizationDTO localization = addLocalization(project.getName(), Locale.GERMAN);
+		assertEquals(project.getName(), projectService.getProjectFromLocalization(localization.getId()).getName());
+	}
+
+	@Test
+	public void deleteProjectWithEverythingUnderIt() {
+		Map<String, Integer> before = countRows();
+		ProjectDTO project = addProject();
+		pushMessages(project.getName(), "a=Hello\nb=World\n");
+		push(project.getName(), "2", true, Arrays.asList("messages.properties"), "messages.properties",
+				"a=Hello\nb=World!\n", "messages_de.properties", "a=Hallo\n");
+		addLocalization(project.getName(), Locale.FRENCH);
+		SourceDTO source = versionService.getListSources(project.getName(), "2").iterator().next();
+		translationService.translate(new TranslationForm(source.getId(), Locale.FRENCH, "Bonjour"));
+		InvitationForm invitation = new InvitationForm();
+		invitation.setProjectName(project.getName());
+		invitation.setLocale(Locale.FRENCH);
+		invitation.setEmail("someone@example.org");
+		invitationService.addInvitation(invitation);
+		for (String table : TABLES) {
+			assertTrue(table, countRows().get(table) > before.get(table));
+		}
+
+		projectService.deleteProject(project.getName());
+		assertEquals(before, countRows());
+	}
+
+	@Test
+	public void onlyPermittedUsersManageAProject() {
+		ProjectDTO project = addProject();
+		UserRegistrationForm form = new UserRegistrationForm();
+		form.setName(uniqueName("u"));
+		form.setPassword("pw");
+		form.setEmailAddress(form.getName() + "@example.org");
+		UserDTO other = userService.register(form);
+		SecurityContextHolder.getContext().setAuthentication(
+				new UsernamePasswordAuthenticationToken(other, null, other.getAuthorities()));
+		assertDenied(() -> projectService.deleteProject(project.getName()));
+		assertDenied(() -> addLocalization(project.getName(), Locale.GERMAN));
+		assertDenied(() -> pushMessages(project.getName(), "a=Hello\n"));
+		assertTrue(projectPermissionService.getProjectsFromUser().isEmpty());
+	}
+
+	private static void assertDenied(Runnable call) {
+		try {
+			call.run();
+		} catch (AccessDeniedException e) {
+			return;
+		}
+		throw new AssertionError("access was granted");
+	}
+
+	private LocalizationDTO addLocalization(String projectName, Locale locale) {
+		LocalizationForm form = new LocalizationForm();
+		form.setProjectName(projectName);
+		form.setLocale(locale);
+		return localizationService.addLocalization(form);
+	}
+
+	private Map<String, Integer> countRows() {
+		JdbcTemplate jdbcTemplate = new JdbcTemplate(dataSource);
+		Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+		for (String table : TABLES) {
+			counts.put(table, jdbcTemplate.queryForObject("select count(*) from " + table, Integer.class));
+		}
+		return counts;
+	}
+}
