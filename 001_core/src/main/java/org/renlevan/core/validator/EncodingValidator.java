@@ -13,10 +13,6 @@ public class EncodingValidator implements ConstraintValidator<Encoding, String> 
 
     @Override
     public boolean isValid(String value, ConstraintValidatorContext constraintContext) {
-        try {
-            return Charset.isSupported(value);
-        } catch (IllegalArgumentException e) { // an illegal name, e.g. "" or null
-            return false;
-        }
+        return Charset.isSupported(value);
     }
 }
