@@ -16,6 +16,8 @@ import org.renlevan.core.service.support.translation.TranslationUpdateSupport;
 import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 @Service
 @Transactional(readOnly = true)
@@ -41,7 +43,17 @@ public class TranslationServiceImpl extends DTOService implements TranslationSer
 		Translation translation = translationUpdateSupport.updateTranslation(source, translationForm.getLocale(),
 				translationForm.getTranslation());
 		translation.setReviewed(translationForm.isReviewed());
-		translationAddedSupport.publishTranslationAddedEvent(source.getId(), translationForm.getLocale());
+		publishAfterCommit(source.getId(), translationForm.getLocale());
+	}
+
+	// the fuzzy match update runs on another thread: it must see the committed translation
+	private void publishAfterCommit(final int sourceId, final Locale locale) {
+		TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+			@Override
+			public void afterCommit() {
+				translationAddedSupport.publishTranslationAddedEvent(sourceId, locale);
+			}
+		});
 	}
 
 	@Override

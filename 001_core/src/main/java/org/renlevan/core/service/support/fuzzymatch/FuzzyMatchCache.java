@@ -68,7 +68,7 @@ public class FuzzyMatchCache {
             Source source = sourceRepository.load(fuzzyMatchCacheKey.getSourceId());
 
             Project currentProject = projectRepository.getProjectFromSource(source);
-            if (currentProject.getName() == project.getName() && fuzzyMatchCacheKey.getLocale().getLanguage().equals(localization.getLocale().getLanguage())) {
+            if (currentProject.getName().equals(project.getName()) && fuzzyMatchCacheKey.getLocale().getLanguage().equals(localization.getLocale().getLanguage())) {
                 cache.remove(key);
             }
         }
