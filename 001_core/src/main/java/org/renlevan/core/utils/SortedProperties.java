@@ -30,7 +30,7 @@ public class SortedProperties extends Properties {
 	@Override
 	public Set<Map.Entry<Object, Object>> entrySet() {
 		Map<Object, Object> sorted = new TreeMap<Object, Object>(Comparator.comparing(Object::toString));
-		sorted.putAll(this);
+		super.entrySet().forEach(entry -> sorted.put(entry.getKey(), entry.getValue()));
 		return Collections.unmodifiableSet(new LinkedHashSet<Map.Entry<Object, Object>>(sorted.entrySet()));
 	}
 }

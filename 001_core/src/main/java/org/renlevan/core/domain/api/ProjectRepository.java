@@ -16,6 +16,8 @@ public interface ProjectRepository {
 
 	void delete(Project project);
 
+	Project load(Integer projectId);
+
 	List<Project> list();
 
 	Project loadByNaturalId(String projectName);
