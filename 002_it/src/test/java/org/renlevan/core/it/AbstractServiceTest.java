@@ -15,16 +15,25 @@ import javax.inject.Inject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.renlevan.core.dto.LocalizationDTO;
 import org.renlevan.core.dto.ProjectDTO;
 import org.renlevan.core.dto.PushResultDTO;
+import org.renlevan.core.dto.UserDTO;
+import org.renlevan.core.form.LocalizationForm;
 import org.renlevan.core.form.ProjectForm;
 import org.renlevan.core.form.PushForm;
+import org.renlevan.core.form.UserRegistrationForm;
+import org.renlevan.core.service.api.LocalizationService;
 import org.renlevan.core.service.api.ProjectService;
 import org.renlevan.core.service.api.PushService;
+import org.renlevan.core.service.api.UserService;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 /**
- * Base of the service tests: the harness user is logged in, and projects and pushes are made through the services.
+ * Base of the service tests: the harness user is logged in, and users, projects, localizations and pushes are made
+ * through the services.
  */
 public abstract class AbstractServiceTest extends AbstractIntegrationTest {
 
@@ -36,6 +45,10 @@ public abstract class AbstractServiceTest extends AbstractIntegrationTest {
 	protected ProjectService projectService;
 	@Inject
 	protected PushService pushService;
+	@Inject
+	protected UserService userService;
+	@Inject
+	protected LocalizationService localizationService;
 
 	@Before
 	public void login() {
@@ -50,6 +63,35 @@ public abstract class AbstractServiceTest extends AbstractIntegrationTest {
 	/** A name no other test uses. */
 	protected static String uniqueName(String prefix) {
 		return prefix + System.nanoTime() % 100000 + "-" + COUNTER.incrementAndGet();
+	}
+
+	protected static UserRegistrationForm registration(String name) {
+		UserRegistrationForm form = new UserRegistrationForm();
+		form.setName(name);
+		form.setPassword("secret");
+		form.setEmailAddress(name + "@example.org");
+		return form;
+	}
+
+	/** Registers a new user with the password "secret". */
+	protected UserDTO register() {
+		return userService.register(registration(uniqueName("u")));
+	}
+
+	protected static void loginAs(UserDTO user) {
+		SecurityContextHolder.getContext()
+				.setAuthentication(new UsernamePasswordAuthenticationToken(user, null, user.getAuthorities()));
+	}
+
+	protected static LocalizationForm localization(String projectName, Locale locale) {
+		LocalizationForm form = new LocalizationForm();
+		form.setProjectName(projectName);
+		form.setLocale(locale);
+		return form;
+	}
+
+	protected LocalizationDTO addLocalization(String projectName, Locale locale) {
+		return localizationService.addLocalization(localization(projectName, locale));
 	}
 
 	/** Adds a project in English with version "1" as the logged-in user. */

@@ -10,14 +10,11 @@ import org.junit.Test;
 import org.renlevan.core.domain.User;
 import org.renlevan.core.form.InvitationForm;
 import org.renlevan.core.service.api.InvitationService;
-import org.renlevan.core.service.api.LocalizationService;
 
 public class InvitationFormValidationTest extends AbstractValidationTest {
 
 	@Inject
 	private InvitationService invitationService;
-	@Inject
-	private LocalizationService localizationService;
 	@Inject
 	private User testUser;
 

@@ -19,30 +19,15 @@ import org.renlevan.core.dto.ProjectDTO;
 import org.renlevan.core.dto.UserDTO;
 import org.renlevan.core.exception.LocalizationNotFoundException;
 import org.renlevan.core.form.InvitationForm;
-import org.renlevan.core.form.LocalizationForm;
-import org.renlevan.core.form.UserRegistrationForm;
 import org.renlevan.core.service.api.InvitationService;
 import org.renlevan.core.service.api.LocalizationPermissionService;
-import org.renlevan.core.service.api.LocalizationService;
-import org.renlevan.core.service.api.UserService;
 
 public class LocalizationServiceTest extends AbstractServiceTest {
 
 	@Inject
-	private LocalizationService localizationService;
-	@Inject
 	private LocalizationPermissionService localizationPermissionService;
 	@Inject
 	private InvitationService invitationService;
-	@Inject
-	private UserService userService;
-
-	private LocalizationDTO addLocalization(String projectName, Locale locale) {
-		LocalizationForm form = new LocalizationForm();
-		form.setProjectName(projectName);
-		form.setLocale(locale);
-		return localizationService.addLocalization(form);
-	}
 
 	private InvitationDTO invite(String projectName, Locale locale, String email) {
 		InvitationForm form = new InvitationForm();
@@ -50,14 +35,6 @@ public class LocalizationServiceTest extends AbstractServiceTest {
 		form.setLocale(locale);
 		form.setEmail(email);
 		return invitationService.addInvitation(form);
-	}
-
-	private UserDTO register() {
-		UserRegistrationForm form = new UserRegistrationForm();
-		form.setName(uniqueName("u"));
-		form.setPassword("pw");
-		form.setEmailAddress(form.getName() + "@example.org");
-		return userService.register(form);
 	}
 
 	@Test

@@ -5,20 +5,15 @@ import static org.junit.Assert.assertEquals;
 import java.util.Arrays;
 import java.util.Locale;
 
-import javax.inject.Inject;
-
 import org.junit.Test;
 import org.renlevan.core.form.AbstractJlotClientForm;
 import org.renlevan.core.form.ProjectForm;
 import org.renlevan.core.form.PullForm;
 import org.renlevan.core.form.PushForm;
 import org.renlevan.core.form.StatsForm;
-import org.renlevan.core.service.api.LocalizationService;
 
 public class ProjectFormValidationTest extends AbstractValidationTest {
 
-	@Inject
-	private LocalizationService localizationService;
 
 	private static ProjectForm project(String name, String versionName, String encoding) {
 		ProjectForm form = new ProjectForm();

@@ -20,19 +20,13 @@ import org.renlevan.core.dto.ProjectDTO;
 import org.renlevan.core.dto.SourceDTO;
 import org.renlevan.core.dto.UserDTO;
 import org.renlevan.core.form.InvitationForm;
-import org.renlevan.core.form.LocalizationForm;
 import org.renlevan.core.form.TranslationForm;
-import org.renlevan.core.form.UserRegistrationForm;
 import org.renlevan.core.service.api.InvitationService;
-import org.renlevan.core.service.api.LocalizationService;
 import org.renlevan.core.service.api.ProjectPermissionService;
 import org.renlevan.core.service.api.TranslationService;
-import org.renlevan.core.service.api.UserService;
 import org.renlevan.core.service.api.VersionService;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.security.access.AccessDeniedException;
-import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
-import org.springframework.security.core.context.SecurityContextHolder;
 
 public class ProjectServiceTest extends AbstractServiceTest {
 
@@ -43,15 +37,11 @@ public class ProjectServiceTest extends AbstractServiceTest {
 	@Inject
 	private ProjectPermissionService projectPermissionService;
 	@Inject
-	private LocalizationService localizationService;
-	@Inject
 	private VersionService versionService;
 	@Inject
 	private TranslationService translationService;
 	@Inject
 	private InvitationService invitationService;
-	@Inject
-	private UserService userService;
 	@Inject
 	private DataSource dataSource;
 
@@ -107,13 +97,7 @@ public class ProjectServiceTest extends AbstractServiceTest {
 	@Test
 	public void onlyPermittedUsersManageAProject() {
 		ProjectDTO project = addProject();
-		UserRegistrationForm form = new UserRegistrationForm();
-		form.setName(uniqueName("u"));
-		form.setPassword("pw");
-		form.setEmailAddress(form.getName() + "@example.org");
-		UserDTO other = userService.register(form);
-		SecurityContextHolder.getContext().setAuthentication(
-				new UsernamePasswordAuthenticationToken(other, null, other.getAuthorities()));
+		loginAs(register());
 		assertDenied(() -> projectService.deleteProject(project.getName()));
 		assertDenied(() -> addLocalization(project.getName(), Locale.GERMAN));
 		assertDenied(() -> pushMessages(project.getName(), "a=Hello\n"));
@@ -127,13 +111,6 @@ public class ProjectServiceTest extends AbstractServiceTest {
 			return;
 		}
 		throw new AssertionError("access was granted");
-	}
-
-	private LocalizationDTO addLocalization(String projectName, Locale locale) {
-		LocalizationForm form = new LocalizationForm();
-		form.setProjectName(projectName);
-		form.setLocale(locale);
-		return localizationService.addLocalization(form);
 	}
 
 	private Map<String, Integer> countRows() {

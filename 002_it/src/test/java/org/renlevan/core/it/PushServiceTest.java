@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.renlevan.core.dto.ResourceDTO;
 import org.renlevan.core.dto.SourceDTO;
 import org.renlevan.core.dto.TranslationDTO;
-import org.renlevan.core.service.api.LocalizationService;
 import org.renlevan.core.service.api.ResourceService;
 import org.renlevan.core.service.api.TranslationService;
 import org.renlevan.core.service.api.VersionService;
@@ -29,8 +28,6 @@ public class PushServiceTest extends AbstractServiceTest {
 	private VersionService versionService;
 	@Inject
 	private ResourceService resourceService;
-	@Inject
-	private LocalizationService localizationService;
 	@Inject
 	private TranslationService translationService;
 

@@ -13,7 +13,6 @@ import org.renlevan.core.dto.RatioCollection;
 import org.renlevan.core.dto.ResourceDTO;
 import org.renlevan.core.dto.SourceDTO;
 import org.renlevan.core.form.TranslationForm;
-import org.renlevan.core.service.api.LocalizationService;
 import org.renlevan.core.service.api.TranslationRatioService;
 import org.renlevan.core.service.api.TranslationService;
 import org.renlevan.core.service.api.VersionService;
@@ -26,8 +25,6 @@ public class TranslationRatioServiceTest extends AbstractServiceTest {
 	private TranslationService translationService;
 	@Inject
 	private VersionService versionService;
-	@Inject
-	private LocalizationService localizationService;
 
 	@Test
 	public void ratiosPerLocalizationResourceAndLocale() {

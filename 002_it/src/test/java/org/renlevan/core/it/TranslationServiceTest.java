@@ -17,37 +17,26 @@ import org.renlevan.core.dto.FuzzyMatchDTO;
 import org.renlevan.core.dto.SearchResultDTO;
 import org.renlevan.core.dto.SourceDTO;
 import org.renlevan.core.dto.TokenDTO;
-import org.renlevan.core.dto.UserDTO;
-import org.renlevan.core.form.LocalizationForm;
 import org.renlevan.core.form.SearchForm;
 import org.renlevan.core.form.TranslationForm;
-import org.renlevan.core.form.UserRegistrationForm;
 import org.renlevan.core.service.api.FuzzyMatchService;
-import org.renlevan.core.service.api.LocalizationService;
 import org.renlevan.core.service.api.SearchService;
 import org.renlevan.core.service.api.TranslationService;
-import org.renlevan.core.service.api.UserService;
 import org.renlevan.core.service.api.VersionService;
 import org.renlevan.core.service.support.fuzzymatch.FuzzyMatchCache;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.security.access.AccessDeniedException;
-import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
-import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
 public class TranslationServiceTest extends AbstractServiceTest {
 
 	@Inject
-	private LocalizationService localizationService;
-	@Inject
 	private VersionService versionService;
 	@Inject
 	private TranslationService translationService;
 	@Inject
 	private SearchService searchService;
-	@Inject
-	private UserService userService;
 	@Inject
 	private FuzzyMatchService fuzzyMatchService;
 	@Inject
@@ -61,10 +50,7 @@ public class TranslationServiceTest extends AbstractServiceTest {
 
 	/** Adds a project with a German localization and the given messages; returns the sources by text. */
 	private Map<String, Integer> project(String name, String messages) {
-		LocalizationForm form = new LocalizationForm();
-		form.setProjectName(name);
-		form.setLocale(Locale.GERMAN);
-		localizationService.addLocalization(form);
+		addLocalization(name, Locale.GERMAN);
 		pushMessages(name, messages);
 		return versionService.getListSources(name, VERSION_1).stream()
 				.collect(Collectors.toMap(SourceDTO::getText, SourceDTO::getId));
@@ -90,13 +76,7 @@ public class TranslationServiceTest extends AbstractServiceTest {
 		assertTrue(translationService.getTranslation(hello, Locale.GERMAN).isReviewed());
 		assertNull(translationService.getTranslation(hello, Locale.FRENCH));
 
-		UserRegistrationForm form = new UserRegistrationForm();
-		form.setName(uniqueName("u"));
-		form.setPassword("pw");
-		form.setEmailAddress(form.getName() + "@example.org");
-		UserDTO other = userService.register(form);
-		SecurityContextHolder.getContext().setAuthentication(
-				new UsernamePasswordAuthenticationToken(other, null, other.getAuthorities()));
+		loginAs(register());
 		try {
 			translationService.translate(new TranslationForm(hello, Locale.GERMAN, "Servus"));
 			throw new AssertionError("an unpermitted user translated");
