@@ -90,6 +90,7 @@ public class JlotCoreExample {
 					System.out.print(StreamUtils.copyToString(zipFile.getInputStream(entry), StandardCharsets.UTF_8));
 				}
 			}
+			pulled.delete();
 		}
 	}
 

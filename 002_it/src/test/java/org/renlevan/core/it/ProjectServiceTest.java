@@ -20,9 +20,11 @@ import org.renlevan.core.dto.ProjectDTO;
 import org.renlevan.core.dto.SourceDTO;
 import org.renlevan.core.dto.UserDTO;
 import org.renlevan.core.form.InvitationForm;
+import org.renlevan.core.form.StatsForm;
 import org.renlevan.core.form.TranslationForm;
 import org.renlevan.core.service.api.InvitationService;
 import org.renlevan.core.service.api.ProjectPermissionService;
+import org.renlevan.core.service.api.StatsService;
 import org.renlevan.core.service.api.TranslationService;
 import org.renlevan.core.service.api.VersionService;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -32,7 +34,7 @@ public class ProjectServiceTest extends AbstractServiceTest {
 
 	private static final List<String> TABLES = Arrays.asList("project", "version", "version_source", "resource",
 			"token", "source", "translation", "localization", "projectpermission", "localizationpermission",
-			"invitation");
+			"invitation", "stats", "tokencounter");
 
 	@Inject
 	private ProjectPermissionService projectPermissionService;
@@ -42,6 +44,8 @@ public class ProjectServiceTest extends AbstractServiceTest {
 	private TranslationService translationService;
 	@Inject
 	private InvitationService invitationService;
+	@Inject
+	private StatsService statsService;
 	@Inject
 	private DataSource dataSource;
 
@@ -86,6 +90,10 @@ public class ProjectServiceTest extends AbstractServiceTest {
 		invitation.setLocale(Locale.FRENCH);
 		invitation.setEmail("someone@example.org");
 		invitationService.addInvitation(invitation);
+		StatsForm stats = new StatsForm();
+		stats.setProjectName(project.getName());
+		stats.getTokenStats().put("a", 1L);
+		statsService.addStats(stats);
 		for (String table : TABLES) {
 			assertTrue(table, countRows().get(table) > before.get(table));
 		}
