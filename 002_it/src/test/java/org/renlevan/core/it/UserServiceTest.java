@@ -12,7 +12,6 @@ import org.renlevan.core.domain.ResetPassword;
 import org.renlevan.core.dto.UserDTO;
 import org.renlevan.core.form.EditEmailForm;
 import org.renlevan.core.form.EditPasswordForm;
-import org.renlevan.core.form.UserRegistrationForm;
 import org.renlevan.core.service.api.ResetPasswordService;
 import org.renlevan.core.service.api.UserService;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -39,11 +38,7 @@ public class UserServiceTest extends AbstractIntegrationTest {
 	}
 
 	private UserDTO register(String name) {
-		UserRegistrationForm form = new UserRegistrationForm();
-		form.setName(name);
-		form.setPassword("pw-" + name);
-		form.setEmailAddress(name + "@example.org");
-		return userService.register(form);
+		return userService.register(AbstractServiceTest.registration(name));
 	}
 
 	private Authentication login(String email, String password) {
@@ -54,7 +49,7 @@ public class UserServiceTest extends AbstractIntegrationTest {
 	public void registerAndFindUsers() {
 		String name = AbstractServiceTest.uniqueName("u");
 		UserDTO user = register(name);
-		assertTrue(new BCryptPasswordEncoder().matches("pw-" + name, user.getPassword()));
+		assertTrue(new BCryptPasswordEncoder().matches("secret", user.getPassword()));
 		assertEquals(user, userService.findUserByUsername(name));
 		assertEquals(user, userService.findUserByEmailaddress(name + "@example.org"));
 		assertEquals(name, userService.loadUserById(user.getId()).getName());
@@ -66,7 +61,7 @@ public class UserServiceTest extends AbstractIntegrationTest {
 	public void loggedInUserEditsEmailAndPassword() {
 		String name = AbstractServiceTest.uniqueName("u");
 		register(name);
-		SecurityContextHolder.getContext().setAuthentication(login(name + "@example.org", "pw-" + name));
+		SecurityContextHolder.getContext().setAuthentication(login(name + "@example.org", "secret"));
 		EditEmailForm emailForm = new EditEmailForm();
 		emailForm.setEmailAddress(name + "@example.com");
 		userService.editEmail(emailForm);
@@ -91,6 +86,6 @@ public class UserServiceTest extends AbstractIntegrationTest {
 		assertEquals(name, ((UserDTO) login(email, "reset").getPrincipal()).getName());
 		assertNull(resetPasswordService.findResetPasswortByCode(resetPassword.getCode()));
 		assertNull(resetPasswordService.resetPassword(resetPassword.getCode(), "again"));
-		login(email, "pw-" + name);
+		login(email, "secret");
 	}
 }
