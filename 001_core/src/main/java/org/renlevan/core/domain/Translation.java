@@ -3,6 +3,7 @@ package org.renlevan.core.domain;
 import java.util.Date;
 import java.util.Locale;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.JoinColumn;
@@ -27,6 +28,7 @@ public class Translation extends PersistableEntity {
 	// additional data
 	private Locale locale;
 	private Date timestamp = new Date();
+	@Column(length = 10000)
 	private String text;
 	private boolean reviewed = false;
 

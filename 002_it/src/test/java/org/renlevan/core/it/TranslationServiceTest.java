@@ -69,10 +69,11 @@ public class TranslationServiceTest extends AbstractServiceTest {
 		String project = addProject().getName();
 		Integer hello = project(project, "a=Hello\n").get("Hello");
 		translationService.translate(new TranslationForm(hello, Locale.GERMAN, "Hallo"));
-		TranslationForm reviewed = new TranslationForm(hello, Locale.GERMAN, "Hallo!");
+		String longText = "Hallo! ".repeat(50);
+		TranslationForm reviewed = new TranslationForm(hello, Locale.GERMAN, longText);
 		reviewed.setReviewed(true);
 		translationService.translate(reviewed);
-		assertEquals("Hallo!", translationService.getTranslation(hello, Locale.GERMAN).getText());
+		assertEquals(longText, translationService.getTranslation(hello, Locale.GERMAN).getText());
 		assertTrue(translationService.getTranslation(hello, Locale.GERMAN).isReviewed());
 		assertNull(translationService.getTranslation(hello, Locale.FRENCH));
 
@@ -81,7 +82,7 @@ public class TranslationServiceTest extends AbstractServiceTest {
 			translationService.translate(new TranslationForm(hello, Locale.GERMAN, "Servus"));
 			throw new AssertionError("an unpermitted user translated");
 		} catch (AccessDeniedException e) {
-			assertEquals("Hallo!", translationService.getTranslation(hello, Locale.GERMAN).getText());
+			assertEquals(longText, translationService.getTranslation(hello, Locale.GERMAN).getText());
 		}
 	}
 
