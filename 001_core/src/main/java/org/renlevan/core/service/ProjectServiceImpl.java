@@ -14,6 +14,7 @@ import org.renlevan.core.domain.api.SourceRepository;
 import org.renlevan.core.dto.ProjectDTO;
 import org.renlevan.core.form.ProjectForm;
 import org.renlevan.core.service.api.ProjectService;
+import org.renlevan.core.service.support.fuzzymatch.FuzzyMatchCache;
 import org.renlevan.core.service.support.project.ProjectCreationSupport;
 import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Service;
@@ -36,6 +37,9 @@ public class ProjectServiceImpl extends DTOService implements ProjectService {
 	@Inject
 	private ProjectCreationSupport projectCreationSupport;
 
+	@Inject
+	private FuzzyMatchCache fuzzyMatchCache;
+
 	@Override
 	@Transactional(readOnly = false)
 	public ProjectDTO addProject(ProjectForm form) {
@@ -56,6 +60,9 @@ public class ProjectServiceImpl extends DTOService implements ProjectService {
 	@PreAuthorize("hasPermission(#projectName, 'project', 'deleteProject')")
 	public void deleteProject(String projectName) {
 		Project project = projectRepository.loadByNaturalId(projectName);
+		for (Localization localization : localizationRepository.getLocalizations(project)) {
+			fuzzyMatchCache.removeLocalization(localization);
+		}
 		projectRepository.delete(project);
 	}
 

@@ -28,6 +28,7 @@ import org.renlevan.core.service.api.ProjectService;
 import org.renlevan.core.service.api.PushService;
 import org.renlevan.core.service.api.UserService;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
 
@@ -49,6 +50,8 @@ public abstract class AbstractServiceTest extends AbstractIntegrationTest {
 	protected UserService userService;
 	@Inject
 	protected LocalizationService localizationService;
+	@Inject
+	private ThreadPoolTaskExecutor fuzzyMatchTaskExecutor;
 
 	@Before
 	public void login() {
@@ -58,6 +61,15 @@ public abstract class AbstractServiceTest extends AbstractIntegrationTest {
 	@After
 	public void logout() {
 		loginSupport.logout();
+	}
+
+	/** Waits until the asynchronous fuzzy-match updates are done. */
+	protected void awaitFuzzyMatchTasks() throws InterruptedException {
+		for (int wait = 0; wait < 100 && (fuzzyMatchTaskExecutor.getActiveCount() > 0
+				|| !fuzzyMatchTaskExecutor.getThreadPoolExecutor().getQueue().isEmpty()); wait++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(200);
 	}
 
 	/** A name no other test uses. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -27,6 +28,7 @@ import org.renlevan.core.service.api.ProjectPermissionService;
 import org.renlevan.core.service.api.StatsService;
 import org.renlevan.core.service.api.TranslationService;
 import org.renlevan.core.service.api.VersionService;
+import org.renlevan.core.service.support.fuzzymatch.FuzzyMatchCache;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.security.access.AccessDeniedException;
 
@@ -46,6 +48,8 @@ public class ProjectServiceTest extends AbstractServiceTest {
 	private InvitationService invitationService;
 	@Inject
 	private StatsService statsService;
+	@Inject
+	private FuzzyMatchCache fuzzyMatchCache;
 	@Inject
 	private DataSource dataSource;
 
@@ -76,15 +80,18 @@ public class ProjectServiceTest extends AbstractServiceTest {
 	}
 
 	@Test
-	public void deleteProjectWithEverythingUnderIt() {
+	public void deleteProjectWithEverythingUnderIt() throws InterruptedException {
 		Map<String, Integer> before = countRows();
 		ProjectDTO project = addProject();
 		pushMessages(project.getName(), "a=Hello\nb=World\n");
 		push(project.getName(), "2", true, Arrays.asList("messages.properties"), "messages.properties",
-				"a=Hello\nb=World!\n", "messages_de.properties", "a=Hallo\n");
+				"a=Hello\nb=Hello!\n", "messages_de.properties", "a=Hallo\n");
 		addLocalization(project.getName(), Locale.FRENCH);
-		SourceDTO source = versionService.getListSources(project.getName(), "2").iterator().next();
-		translationService.translate(new TranslationForm(source.getId(), Locale.FRENCH, "Bonjour"));
+		Iterator<SourceDTO> sources = versionService.getListSources(project.getName(), "2").iterator();
+		translationService.translate(new TranslationForm(sources.next().getId(), Locale.FRENCH, "Bonjour"));
+		Integer similar = sources.next().getId();
+		awaitFuzzyMatchTasks();
+		assertTrue(fuzzyMatchCache.containsKey(similar, Locale.FRENCH));
 		InvitationForm invitation = new InvitationForm();
 		invitation.setProjectName(project.getName());
 		invitation.setLocale(Locale.FRENCH);
@@ -100,6 +107,7 @@ public class ProjectServiceTest extends AbstractServiceTest {
 
 		projectService.deleteProject(project.getName());
 		assertEquals(before, countRows());
+		assertFalse(fuzzyMatchCache.containsKey(similar, Locale.FRENCH));
 	}
 
 	@Test

@@ -24,7 +24,6 @@ import org.renlevan.core.service.api.SearchService;
 import org.renlevan.core.service.api.TranslationService;
 import org.renlevan.core.service.api.VersionService;
 import org.renlevan.core.service.support.fuzzymatch.FuzzyMatchCache;
-import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.security.access.AccessDeniedException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
@@ -42,8 +41,6 @@ public class TranslationServiceTest extends AbstractServiceTest {
 	@Inject
 	private FuzzyMatchCache fuzzyMatchCache;
 	@Inject
-	private ThreadPoolTaskExecutor fuzzyMatchTaskExecutor;
-	@Inject
 	private PlatformTransactionManager transactionManager;
 	@Inject
 	private ProjectRepository projectRepository;
@@ -54,14 +51,6 @@ public class TranslationServiceTest extends AbstractServiceTest {
 		pushMessages(name, messages);
 		return versionService.getListSources(name, VERSION_1).stream()
 				.collect(Collectors.toMap(SourceDTO::getText, SourceDTO::getId));
-	}
-
-	private void awaitFuzzyMatchTasks() throws InterruptedException {
-		for (int wait = 0; wait < 100 && (fuzzyMatchTaskExecutor.getActiveCount() > 0
-				|| !fuzzyMatchTaskExecutor.getThreadPoolExecutor().getQueue().isEmpty()); wait++) {
-			Thread.sleep(100);
-		}
-		Thread.sleep(200);
 	}
 
 	@Test
