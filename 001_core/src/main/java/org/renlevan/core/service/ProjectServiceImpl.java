@@ -60,8 +60,11 @@ public class ProjectServiceImpl extends DTOService implements ProjectService {
 	@PreAuthorize("hasPermission(#projectName, 'project', 'deleteProject')")
 	public void deleteProject(String projectName) {
 		Project project = projectRepository.loadByNaturalId(projectName);
-		for (Localization localization : localizationRepository.getLocalizations(project)) {
-			fuzzyMatchCache.removeLocalization(localization);
+		List<Localization> localizations = localizationRepository.getLocalizations(project);
+		for (Source source : sourceRepository.getSources(project)) {
+			for (Localization localization : localizations) {
+				fuzzyMatchCache.removeFuzzyMatchFromCache(source.getId(), localization.getLocale());
+			}
 		}
 		projectRepository.delete(project);
 	}
