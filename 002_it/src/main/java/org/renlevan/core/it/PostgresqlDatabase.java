@@ -43,7 +43,7 @@ public class PostgresqlDatabase extends Database implements InitializingBean {
 	}
 
 	private void dropdb() throws Exception {
-		String command = new StringBuilder("dropdb ").append(env.getProperty("connection.database.name")).toString();
+		String command = new StringBuilder("dropdb --if-exists ").append(env.getProperty("connection.database.name")).toString();
 		execute(command);
 	}
 
@@ -62,6 +62,7 @@ public class PostgresqlDatabase extends Database implements InitializingBean {
 		while ((line = input.readLine()) != null) {
 			System.out.println(line);
 		}
+		input.close();
 		final int exitVal = pr.waitFor();
 		if (exitVal != 0) {
 			throw new IllegalStateException(
