@@ -60,6 +60,7 @@ public class ResourceServiceImpl extends DTOService implements ResourceService {
     }
 
     @Override
+    @PreAuthorize("hasPermission(#projectName, 'project', 'deleteResource')")
     public void deleteResource(String projectName, String versionName, Integer resourceId) {
         Project project = projectRepository.loadByNaturalId(projectName);
         Version version = versionRepository.load(project, versionName);
