@@ -77,7 +77,8 @@ public class VersionNumber implements Comparable<VersionNumber> {
 				break;
 			}
 		}
-		return Integer.parseInt(versionPart.toString());
+		// a dot without digits after the major release starts the appendix
+		return versionPart.length() == 0 && startIndex > 0 ? null : Integer.parseInt(versionPart.toString());
 	}
 
 	private void resolveAppendix(final String versionName) {

@@ -45,6 +45,7 @@ public class VersionNumberTest {
 		assertBefore("1", "1.0");
 		assertBefore("1.1", "1.1.0");
 		assertBefore("1.1.2", "1.1.2.bar");
+		assertBefore("1.1", "1.1.bar");
 	}
 
 	@Test

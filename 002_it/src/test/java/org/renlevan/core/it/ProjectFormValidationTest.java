@@ -33,6 +33,7 @@ public class ProjectFormValidationTest extends AbstractValidationTest {
 	@Test
 	public void versionNameIsAVersionNumber() {
 		assertEquals(set(), errors(project(uniqueName("p"), "1.2.3", "UTF-8")));
+		assertEquals(set(), errors(project(uniqueName("p"), "1.0.beta", "UTF-8")));
 		assertEquals(set("versionName"), errors(project(uniqueName("p"), "next", "UTF-8")));
 	}
 
