@@ -13,6 +13,10 @@ public class EncodingValidator implements ConstraintValidator<Encoding, String> 
 
     @Override
     public boolean isValid(String value, ConstraintValidatorContext constraintContext) {
-        return Charset.isSupported(value);
+        try {
+            return Charset.isSupported(value);
+        } catch (IllegalArgumentException e) { // an illegal name, e.g. "no such charset" or null
+            return false;
+        }
     }
 }

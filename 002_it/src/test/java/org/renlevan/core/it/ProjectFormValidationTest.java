@@ -41,6 +41,7 @@ public class ProjectFormValidationTest extends AbstractValidationTest {
 	public void encodingIsASupportedCharset() {
 		assertEquals(set(), errors(project(uniqueName("p"), "1", "ISO-8859-1")));
 		assertEquals(set("encoding"), errors(project(uniqueName("p"), "1", "no-such-charset")));
+		assertEquals(set("encoding"), errors(project(uniqueName("p"), "1", "no such charset")));
 	}
 
 	@Test
