@@ -50,8 +50,8 @@ public class ValidXMLTagsCountSupport {
         }
 
         // wrap both texts in a common root element so fragments can be parsed as documents
-        source = "<root> " + source + " </root>";
-        translation = "<root> " + translation + " </root>";
+        source = "<root> " + escapeBareMarkup(source) + " </root>";
+        translation = "<root> " + escapeBareMarkup(translation) + " </root>";
 
         InputSource inputSource = new InputSource(new StringReader(source));
         InputSource inputTranslation = new InputSource(new StringReader(translation));
@@ -110,6 +110,12 @@ public class ValidXMLTagsCountSupport {
         }
 
         return true;
+    }
+
+    // a "&" that starts no XML reference and a "<" that starts no tag are plain text, e.g. "Tom & Jerry", "1 < 2"
+    private String escapeBareMarkup(String text) {
+        return text.replaceAll("&(?!(amp|lt|gt|quot|apos|#[0-9]+|#x[0-9a-fA-F]+);)", "&amp;")
+                .replaceAll("<(?![A-Za-z_:/!?])", "&lt;");
     }
 
     private Map<String, Integer> getTagHashMap(NodeList nodeListSource) {

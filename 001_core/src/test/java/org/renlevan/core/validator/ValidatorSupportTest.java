@@ -56,6 +56,11 @@ public class ValidatorSupportTest {
 	}
 
 	@Test
+	public void bareAmpersandAndLessThanAreText() {
+		assertTrue(this.xml.isEqualXMLStructure("Tom & Jerry <b>1 < 2</b>", "Tom & Jerry <b>1 < 2</b>"));
+	}
+
+	@Test
 	public void brokenXmlFails() {
 		assertFalse(this.xml.isEqualXMLStructure("<b>x</b>", "<b>x"));
 	}

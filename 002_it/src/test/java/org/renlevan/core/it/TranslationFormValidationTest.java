@@ -18,9 +18,9 @@ public class TranslationFormValidationTest extends AbstractValidationTest {
 	@Test
 	public void translationKeepsTheArgumentsAndTagsOfItsSource() {
 		String projectName = addProject().getName();
-		pushMessages(projectName, "k=Hello {0} <b>x</b>");
+		pushMessages(projectName, "k=Hello {0} <b>x</b> & more");
 		Integer id = versionService.getListSources(projectName, VERSION_1).iterator().next().getId();
-		assertEquals(set(), messages(new TranslationForm(id, Locale.GERMAN, "Hallo {0} <b>x</b>")));
+		assertEquals(set(), messages(new TranslationForm(id, Locale.GERMAN, "Hallo {0} <b>x</b> & mehr")));
 		assertEquals(set("has other message format parameters than its source"),
 				messages(new TranslationForm(id, Locale.GERMAN, "Hallo {0} {1} <b>x</b>")));
 		assertEquals(set("has other XML tags than its source"),
