@@ -61,10 +61,12 @@ public class PushServiceTest extends AbstractServiceTest {
 	@Test
 	public void pushTranslationsAndCarryThemToEqualSources() {
 		String project = addProject().getName();
-		assertTrue(push(project, VERSION_1, true, Arrays.asList(MESSAGES), MESSAGES, "a=Hello\nb=World\n",
-				"messages_de.properties", "a=Hallo\n").stream()
+		assertTrue(push(project, VERSION_1, true, Arrays.asList(MESSAGES, "my_labels.properties"), MESSAGES,
+				"a=Hello\nb=World\n", "messages_de.properties", "a=Hallo\n", "my_labels.properties", "l=Label\n",
+				"my_labels_fr.properties", "l=Libellé\n").stream()
 				.anyMatch(result -> result.getFileName().equals("messages_de.properties")));
 		assertTrue(localizationService.isLocalizationAvailable(project, Locale.GERMAN));
+		assertTrue(localizationService.isLocalizationAvailable(project, Locale.FRENCH));
 		Map<String, SourceDTO> sources = sourcesByText(project, VERSION_1);
 		TranslationDTO hallo = translationService.getTranslation(sources.get("Hello").getId(), Locale.GERMAN);
 		assertEquals("Hallo", hallo.getText());

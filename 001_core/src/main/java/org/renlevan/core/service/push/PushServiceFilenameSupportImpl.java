@@ -25,8 +25,8 @@ public class PushServiceFilenameSupportImpl implements PushServiceFilenameSuppor
 	 */
 	@Override
 	public String getResourceNameFromTranslationFile(String fileName, Set<String> resourceNameSet) {
-		if (fileName.contains(UNDERLINE)) {
-			String basename = fileName.substring(0, fileName.indexOf(UNDERLINE));
+		for (int index = fileName.lastIndexOf(UNDERLINE); index >= 0; index = fileName.lastIndexOf(UNDERLINE, index - 1)) {
+			String basename = fileName.substring(0, index);
 			String resourceName = basename + SUFFIX;
 
 			if (resourceNameSet.contains(resourceName)) {
@@ -39,9 +39,13 @@ public class PushServiceFilenameSupportImpl implements PushServiceFilenameSuppor
 
 	@Override
 	public Locale getLocale(String resourceName) {
-		if (resourceName.contains("_")) {
-			String localePart = resourceName.substring(resourceName.indexOf("_") + 1, resourceName.indexOf(SUFFIX));
-			return LocaleUtils.toLocale(localePart);
+		for (int index = resourceName.indexOf(UNDERLINE); index >= 0; index = resourceName.indexOf(UNDERLINE, index + 1)) {
+			String localePart = resourceName.substring(index + 1, resourceName.indexOf(SUFFIX));
+			try {
+				return LocaleUtils.toLocale(localePart);
+			} catch (IllegalArgumentException e) {
+				// the underscore belongs to the base name, e.g. my_messages_de.properties
+			}
 		}
 
 		throw new IllegalArgumentException(String.format("Illegal resourceName '%s'. No matching source found.", resourceName));

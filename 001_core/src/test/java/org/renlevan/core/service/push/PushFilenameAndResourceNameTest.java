@@ -25,6 +25,9 @@ public class PushFilenameAndResourceNameTest {
 		assertEquals("messages.properties",
 				this.filenames.getResourceNameFromTranslationFile("messages_de_DE.properties", this.resourceNames));
 		assertEquals(Locale.GERMANY, this.filenames.getLocale("messages_de_DE.properties"));
+		assertEquals("my_labels.properties", this.filenames.getResourceNameFromTranslationFile("my_labels_de_DE.properties",
+				new HashSet<String>(Arrays.asList("my.properties", "my_labels.properties"))));
+		assertEquals(Locale.GERMANY, this.filenames.getLocale("my_labels_de_DE.properties"));
 	}
 
 	@Test
