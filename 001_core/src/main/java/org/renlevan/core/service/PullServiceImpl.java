@@ -75,6 +75,9 @@ public class PullServiceImpl extends DTOService implements PullService {
 							project.getEncoding());
 				}
 			}
+		} catch (IOException | RuntimeException e) {
+			file.delete();
+			throw e;
 		}
 		return file;
 	}

@@ -20,10 +20,8 @@ public class PushServiceMultipartFileSupportImpl implements PushServiceMultipart
 	@Override
 	public Map<String, Properties> getPropertiesByFilename(Project project, MultipartFile multipartFile) {
 		Map<String, Properties> propertiesByFilename = new HashMap<String, Properties>();
-		try {
-
-			InputStream inputStream = multipartFile.getInputStream();
-			ZipInputStream zipInputStream = new ZipInputStream(inputStream);
+		try (InputStream inputStream = multipartFile.getInputStream();
+				ZipInputStream zipInputStream = new ZipInputStream(inputStream)) {
 			ZipEntry zipEntry;
 			while ((zipEntry = zipInputStream.getNextEntry()) != null) {
 				String fileName = zipEntry.getName();
@@ -33,7 +31,6 @@ public class PushServiceMultipartFileSupportImpl implements PushServiceMultipart
 				properties.load(reader);
 				propertiesByFilename.put(fileName, properties);
 			}
-			zipInputStream.close();
 		} catch (IOException e) {
 			throw new IllegalArgumentException("IO Exception", e);
 		}
