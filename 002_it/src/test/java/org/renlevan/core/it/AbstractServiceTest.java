@@ -28,6 +28,7 @@ import org.renlevan.core.service.api.ProjectService;
 import org.renlevan.core.service.api.PushService;
 import org.renlevan.core.service.api.UserService;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.context.SecurityContextHolder;
@@ -93,6 +94,15 @@ public abstract class AbstractServiceTest extends AbstractIntegrationTest {
 	protected static void loginAs(UserDTO user) {
 		SecurityContextHolder.getContext()
 				.setAuthentication(new UsernamePasswordAuthenticationToken(user, null, user.getAuthorities()));
+	}
+
+	protected static void assertDenied(Runnable call) {
+		try {
+			call.run();
+		} catch (AccessDeniedException e) {
+			return;
+		}
+		throw new AssertionError("access was granted");
 	}
 
 	protected static LocalizationForm localization(String projectName, Locale locale) {

@@ -30,7 +30,6 @@ import org.renlevan.core.service.api.TranslationService;
 import org.renlevan.core.service.api.VersionService;
 import org.renlevan.core.service.support.fuzzymatch.FuzzyMatchCache;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.security.access.AccessDeniedException;
 
 public class ProjectServiceTest extends AbstractServiceTest {
 
@@ -118,15 +117,6 @@ public class ProjectServiceTest extends AbstractServiceTest {
 		assertDenied(() -> addLocalization(project.getName(), Locale.GERMAN));
 		assertDenied(() -> pushMessages(project.getName(), "a=Hello\n"));
 		assertTrue(projectPermissionService.getProjectsFromUser().isEmpty());
-	}
-
-	private static void assertDenied(Runnable call) {
-		try {
-			call.run();
-		} catch (AccessDeniedException e) {
-			return;
-		}
-		throw new AssertionError("access was granted");
 	}
 
 	private Map<String, Integer> countRows() {

@@ -22,7 +22,6 @@ import org.renlevan.core.service.api.ResourceService;
 import org.renlevan.core.service.api.SearchService;
 import org.renlevan.core.service.api.SourceService;
 import org.renlevan.core.service.api.VersionService;
-import org.springframework.security.access.AccessDeniedException;
 
 public class VersionServiceTest extends AbstractServiceTest {
 
@@ -50,12 +49,8 @@ public class VersionServiceTest extends AbstractServiceTest {
 		assertEquals(2, resources.size());
 
 		loginAs(register());
-		try {
-			resourceService.deleteResource(project, VERSION_1, added.getId());
-			throw new AssertionError("an unpermitted user deleted a resource");
-		} catch (AccessDeniedException e) {
-			login();
-		}
+		assertDenied(() -> resourceService.deleteResource(project, VERSION_1, added.getId()));
+		login();
 		resourceService.deleteResource(project, VERSION_1, added.getId());
 		assertEquals(Collections.singletonList(resources.get(1)), resourceService.getResources(project, VERSION_1));
 		assertEquals(1, versionService.getListSources(project, VERSION_1).size());
