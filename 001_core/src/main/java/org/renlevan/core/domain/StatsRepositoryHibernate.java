@@ -13,7 +13,7 @@ public class StatsRepositoryHibernate extends RootEntityRepositoryHibernate<Stat
 
 	@Override
 	public Stats getStats(final Version version) {
-		return (Stats) getSession().bySimpleNaturalId(Stats.class).load(version);
+		return getSession().bySimpleNaturalId(Stats.class).load(version);
 	}
 
 }

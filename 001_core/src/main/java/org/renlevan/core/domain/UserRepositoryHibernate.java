@@ -15,7 +15,7 @@ public class UserRepositoryHibernate extends RootEntityRepositoryHibernate<User>
 
 	@Override
 	public User findByName(final String name) {
-		return (User) getSession().bySimpleNaturalId(User.class).load(name);
+		return getSession().bySimpleNaturalId(User.class).load(name);
 	}
 
 	@Override

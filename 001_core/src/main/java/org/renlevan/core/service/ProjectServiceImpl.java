@@ -46,13 +46,13 @@ public class ProjectServiceImpl extends DTOService implements ProjectService {
 		Project project = projectCreationSupport.createProject(form
 				.getName(), form.getLocale(), form.getVersionName(), form
 				.getEncoding(), form.isMessageFormat());
-		return (ProjectDTO) getMapper().map(project, ProjectDTO.class);
+		return getMapper().map(project, ProjectDTO.class);
 	}
 
 	@Override
 	public ProjectDTO getProject(String projectName) {
 		Project project = projectRepository.loadByNaturalId(projectName);
-		return (ProjectDTO) getMapper().map(project, ProjectDTO.class);
+		return getMapper().map(project, ProjectDTO.class);
 	}
 
 	@Override
@@ -94,14 +94,14 @@ public class ProjectServiceImpl extends DTOService implements ProjectService {
 	public ProjectDTO getProjectFromLocalization(Integer localizationId) {
 		Localization localization = localizationRepository.load(localizationId);
 		Project project = projectRepository.getProjectFromLocalization(localization);
-		return (ProjectDTO) getMapper().map(project, ProjectDTO.class);
+		return getMapper().map(project, ProjectDTO.class);
 	}
 
 	@Override
 	public ProjectDTO getProjectFromSource(Integer sourceId) {
 		Source source = sourceRepository.load(sourceId);
 		Project project = projectRepository.getProjectFromSource(source);
-		return (ProjectDTO) getMapper().map(project, ProjectDTO.class);
+		return getMapper().map(project, ProjectDTO.class);
 	}
 
 }

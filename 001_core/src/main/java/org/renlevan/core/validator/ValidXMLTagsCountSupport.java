@@ -97,9 +97,9 @@ public class ValidXMLTagsCountSupport {
                 }
             }
 
-            Iterator iteratorSourceTag = hashTagSource.keySet().iterator();
+            Iterator<String> iteratorSourceTag = hashTagSource.keySet().iterator();
             while (iteratorSourceTag.hasNext()) {
-                String tag = (String) iteratorSourceTag.next();
+                String tag = iteratorSourceTag.next();
                 if (hashTagTranslation.get(tag) == null)
                     return false;
                 if (!hashTagTranslation.get(tag).equals(hashTagSource.get(tag)))
