@@ -38,8 +38,7 @@ public class VersionRepositoryHibernate extends CollectionRepositoryHibernate<Ve
 	public Version load(final Project project, final String versionName) {
 		Version version = search(project, versionName);
 		if (version == null) {
-			throw new ObjectNotFoundException(new StringBuilder().append(project.getName()).append(".")
-					.append(versionName).toString(), Version.class.getName());
+			throw new ObjectNotFoundException(project.getName() + "." + versionName, Version.class.getName());
 		}
 		return version;
 	}

@@ -31,11 +31,7 @@ public class TranslationAddedEvent extends ApplicationEvent {
 
 	@Override
 	public String toString() {
-		return new StringBuilder("TranslationEvent ")
-				.append(date.toInstant().toString())
-				.append(" Locale: ")
-				.append(locale.toString())
-				.append(" SourceId: ").append(sourceId).toString();
+		return "TranslationEvent " + date.toInstant() + " Locale: " + locale + " SourceId: " + sourceId;
 	}
 
 }

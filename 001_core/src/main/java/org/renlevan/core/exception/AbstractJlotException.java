@@ -8,8 +8,7 @@ public abstract class AbstractJlotException extends RuntimeException implements 
 
 	@Override
 	public String getMessageCode() {
-		return new StringBuilder(ERROR).append(getClass().getSimpleName())
-				.toString();
+		return ERROR + getClass().getSimpleName();
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class FuzzyMatchServiceImpl extends DTOService implements FuzzyMatchServi
     @Transactional
     @Async("fuzzyMatchTaskExecutor")
     public void updateFuzzyMatch(TranslationAddedEvent event) {
-        logger.info(new StringBuilder("Starting for: ").append(event.toString()).toString());
+        logger.info("Starting for: " + event);
 
         Source changedSource = sourceRepository.load(event.getSourceId());
         Locale locale = event.getLocale();
@@ -174,7 +174,7 @@ public class FuzzyMatchServiceImpl extends DTOService implements FuzzyMatchServi
                 fuzzyMatchCache.putFuzzyMatch(source.getId(), locale, fuzzyMatch);
             }
         }
-        logger.info(new StringBuilder("Finished for: ").append(event.toString()).toString());
+        logger.info("Finished for: " + event);
     }
 
     @Override

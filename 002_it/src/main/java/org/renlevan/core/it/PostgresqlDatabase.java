@@ -43,12 +43,12 @@ public class PostgresqlDatabase extends Database implements InitializingBean {
 	}
 
 	private void dropdb() throws Exception {
-		String command = new StringBuilder("dropdb --if-exists ").append(env.getProperty("connection.database.name")).toString();
+		String command = "dropdb --if-exists " + env.getProperty("connection.database.name");
 		execute(command);
 	}
 
 	private void createdb() throws Exception {
-		String command = new StringBuilder("createdb ").append(env.getProperty("connection.database.name")).toString();
+		String command = "createdb " + env.getProperty("connection.database.name");
 		execute(command);
 	}
 
@@ -65,9 +65,7 @@ public class PostgresqlDatabase extends Database implements InitializingBean {
 		input.close();
 		final int exitVal = pr.waitFor();
 		if (exitVal != 0) {
-			throw new IllegalStateException(
-					new StringBuilder("The command '").append(command).append("' exited with error code ")
-							.append(exitVal).toString());
+			throw new IllegalStateException("The command '" + command + "' exited with error code " + exitVal);
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class FuzzyMatchCacheKey implements Serializable {
 
     @Override
     public int hashCode() {
-        return (new StringBuilder(String.valueOf(sourceId)).append(locale.getLanguage())).toString().hashCode();
+        return (sourceId + locale.getLanguage()).hashCode();
     }
 
     @Override
@@ -49,8 +49,8 @@ public class FuzzyMatchCacheKey implements Serializable {
 
         FuzzyMatchCacheKey otherFuzzyMatchCacheKey = (FuzzyMatchCacheKey) other;
 
-        String key = new StringBuilder(String.valueOf(sourceId)).append(locale.getLanguage()).toString();
-        String otherKey = new StringBuilder(String.valueOf(otherFuzzyMatchCacheKey.getSourceId())).append(otherFuzzyMatchCacheKey.getLocale().getLanguage()).toString();
+        String key = sourceId + locale.getLanguage();
+        String otherKey = otherFuzzyMatchCacheKey.getSourceId() + otherFuzzyMatchCacheKey.getLocale().getLanguage();
 
         return key.equals(otherKey);
     }
