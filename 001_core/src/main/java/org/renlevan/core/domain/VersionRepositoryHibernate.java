@@ -55,7 +55,7 @@ public class VersionRepositoryHibernate extends CollectionRepositoryHibernate<Ve
 	}
 
 	private Version search(final Project project, final String versionName) {
-		if (VersionUtils.PLACHOLDER_CURRENT_VERION.equals(versionName)) {
+		if (VersionUtils.PLACEHOLDER_CURRENT_VERSION.equals(versionName)) {
 			return getCurrentVersion(project);
 		}
 		Set<Version> versions = project.getVersions();

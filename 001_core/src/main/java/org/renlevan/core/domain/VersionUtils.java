@@ -9,6 +9,6 @@ public class VersionUtils {
 	/**
 	 * Placeholder for the current version.
 	 */
-	public static final String PLACHOLDER_CURRENT_VERION = "current";
+	public static final String PLACEHOLDER_CURRENT_VERSION = "current";
 
 }

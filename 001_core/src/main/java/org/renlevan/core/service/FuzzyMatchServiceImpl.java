@@ -72,7 +72,7 @@ public class FuzzyMatchServiceImpl extends DTOService implements FuzzyMatchServi
     @Inject
     private LocalizationRepository localizationRepository;
 
-    private static final int PERCANTAGE_THRESHOLD = 50;
+    private static final int PERCENTAGE_THRESHOLD = 50;
 
     private static final Logger logger = LoggerFactory.getLogger(FuzzyMatchServiceImpl.class);
 
@@ -169,7 +169,7 @@ public class FuzzyMatchServiceImpl extends DTOService implements FuzzyMatchServi
             distance = StringUtils.getLevenshteinDistance(changedSource.getText(), source.getText());
             percentage = fuzzyMatchSupportQueryCacheImpl.computePercentage(distance, changedSource.getText().length());
 
-            if (percentage >= PERCANTAGE_THRESHOLD) {
+            if (percentage >= PERCENTAGE_THRESHOLD) {
                 fuzzyMatch = fuzzyMatchSupportQueryCacheImpl.getFuzzyMatch(project, source, locale);
                 fuzzyMatchCache.putFuzzyMatch(source.getId(), locale, fuzzyMatch);
             }

@@ -27,9 +27,9 @@ public class StatsComparator implements Comparator<Token> {
         if (t2Count == null) {
             t2Count = 0L;
         }
-        int tokenCountComparision = t2Count.compareTo(t1Count);
-        if (tokenCountComparision != 0) {
-            return tokenCountComparision;
+        int tokenCountComparison = t2Count.compareTo(t1Count);
+        if (tokenCountComparison != 0) {
+            return tokenCountComparison;
         }
         return t1.getId().compareTo(t2.getId());
     }

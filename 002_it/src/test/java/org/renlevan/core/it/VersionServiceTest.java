@@ -65,7 +65,7 @@ public class VersionServiceTest extends AbstractServiceTest {
 		assertEquals(Arrays.asList(VERSION_1, "1.9", "1.10"), versionService.getListVersions(project).stream()
 				.map(VersionDTO::getName).collect(Collectors.toList()));
 		assertEquals("1.10", versionService.getCurrentVersion(project).getName());
-		assertEquals("1.10", versionService.getVersion(project, VersionUtils.PLACHOLDER_CURRENT_VERION).getName());
+		assertEquals("1.10", versionService.getVersion(project, VersionUtils.PLACEHOLDER_CURRENT_VERSION).getName());
 		assertEquals("1.9", versionService.getVersion(project, "1.9").getName());
 		try {
 			versionService.getVersion(project, "7");

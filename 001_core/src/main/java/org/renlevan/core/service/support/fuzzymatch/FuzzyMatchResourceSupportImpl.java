@@ -36,8 +36,8 @@ public class FuzzyMatchResourceSupportImpl implements FuzzyMatchResourceSupport 
 		FuzzyMatch fuzzyMatch = null;
 
 		for (Token token : tokenRepository.getTokens(resource)) {
-			FuzzyMatch tokenFuzzyMazch = fuzzyMatchTokenSupport.getFuzzyMatch(token, text, locale, actualTranslation);
-			fuzzyMatch = fuzzyMatchUtils.getBetterFuzzyMatch(fuzzyMatch, tokenFuzzyMazch);
+			FuzzyMatch tokenFuzzyMatch = fuzzyMatchTokenSupport.getFuzzyMatch(token, text, locale, actualTranslation);
+			fuzzyMatch = fuzzyMatchUtils.getBetterFuzzyMatch(fuzzyMatch, tokenFuzzyMatch);
 
 			if (fuzzyMatch != null && fuzzyMatch.getPercentage() == 100) {
 				break;

@@ -21,7 +21,7 @@ import org.springframework.stereotype.Component;
 @Component("fuzzyMatchSupport2ndLevelCacheImpl")
 public class FuzzyMatchSupport2ndLevelCacheImpl implements FuzzyMatchSupport {
 
-    private final static int PERCANTAGE_THRESHOLD = 50;
+    private final static int PERCENTAGE_THRESHOLD = 50;
 
     @Inject
     private ResourceRepository resourceRepository;
@@ -42,12 +42,12 @@ public class FuzzyMatchSupport2ndLevelCacheImpl implements FuzzyMatchSupport {
     public FuzzyMatch getFuzzyMatch(final Project project, final Source source, final Locale locale) {
 
         Translation actualTranslation = translationRepository.getTranslation(source, locale);
-        FuzzyMatch fuzzyMatch = new FuzzyMatch(null, null, PERCANTAGE_THRESHOLD - 1);
+        FuzzyMatch fuzzyMatch = new FuzzyMatch(null, null, PERCENTAGE_THRESHOLD - 1);
 
         for (Resource resource : resourceRepository.getResources(project)) {
 
-            FuzzyMatch tokenFuzzyMazch = fuzzyMatchResourceSupport.getFuzzyMatch(resource, source.getText(), locale, actualTranslation);
-            fuzzyMatch = fuzzyMatchUtils.getBetterFuzzyMatch(fuzzyMatch, tokenFuzzyMazch);
+            FuzzyMatch resourceFuzzyMatch = fuzzyMatchResourceSupport.getFuzzyMatch(resource, source.getText(), locale, actualTranslation);
+            fuzzyMatch = fuzzyMatchUtils.getBetterFuzzyMatch(fuzzyMatch, resourceFuzzyMatch);
 
             if (fuzzyMatch.getPercentage() == 100) {
                 break;
@@ -55,7 +55,7 @@ public class FuzzyMatchSupport2ndLevelCacheImpl implements FuzzyMatchSupport {
 
         }
 
-        if (fuzzyMatch.getPercentage() >= PERCANTAGE_THRESHOLD) {
+        if (fuzzyMatch.getPercentage() >= PERCENTAGE_THRESHOLD) {
             return fuzzyMatch;
         } else {
             return null;

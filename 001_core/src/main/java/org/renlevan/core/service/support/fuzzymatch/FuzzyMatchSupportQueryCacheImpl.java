@@ -22,7 +22,7 @@ import org.springframework.stereotype.Component;
 @Component("fuzzyMatchSupportQueryCache")
 public class FuzzyMatchSupportQueryCacheImpl implements FuzzyMatchSupport {
 
-    private final static int PERCANTAGE_THRESHOLD = 50;
+    private final static int PERCENTAGE_THRESHOLD = 50;
 
     /** The translation repository. */
     @Inject
@@ -42,15 +42,15 @@ public class FuzzyMatchSupportQueryCacheImpl implements FuzzyMatchSupport {
     public FuzzyMatch getFuzzyMatch(final Project project, final Source source, final Locale locale) {
 
         Translation actualTranslation = translationRepository.getTranslation(source, locale);
-        FuzzyMatch fuzzyMatch = new FuzzyMatch(null, null, PERCANTAGE_THRESHOLD - 1);
+        FuzzyMatch fuzzyMatch = new FuzzyMatch(null, null, PERCENTAGE_THRESHOLD - 1);
 
         for (Source tempSource : sourceRepository.getSources(project)) {
 
-            FuzzyMatch sourceFuzzyMazch = getSourceFuzzyMatch(source.getText(), actualTranslation, locale, tempSource);
-            fuzzyMatch = fuzzyMatchUtils.getBetterFuzzyMatch(fuzzyMatch, sourceFuzzyMazch);
+            FuzzyMatch sourceFuzzyMatch = getSourceFuzzyMatch(source.getText(), actualTranslation, locale, tempSource);
+            fuzzyMatch = fuzzyMatchUtils.getBetterFuzzyMatch(fuzzyMatch, sourceFuzzyMatch);
         }
 
-        if (fuzzyMatch.getPercentage() >= PERCANTAGE_THRESHOLD) {
+        if (fuzzyMatch.getPercentage() >= PERCENTAGE_THRESHOLD) {
             return fuzzyMatch;
         } else {
             return null;
@@ -75,7 +75,7 @@ public class FuzzyMatchSupportQueryCacheImpl implements FuzzyMatchSupport {
 
         int percentage = getPercentage(text, tempSource);
 
-        if (percentage < PERCANTAGE_THRESHOLD) {
+        if (percentage < PERCENTAGE_THRESHOLD) {
             return null;
         }
 
@@ -108,13 +108,13 @@ public class FuzzyMatchSupportQueryCacheImpl implements FuzzyMatchSupport {
             return 0;
         }
 
-        int levenstheinDistance = getLevenshteinDistance(text, compareSource.getText());
+        int levenshteinDistance = getLevenshteinDistance(text, compareSource.getText());
 
-        if (levenstheinDistance == 0) {
+        if (levenshteinDistance == 0) {
             return 100;
         }
 
-        return computePercentage(levenstheinDistance, textLength);
+        return computePercentage(levenshteinDistance, textLength);
     }
 
     /**
@@ -128,22 +128,22 @@ public class FuzzyMatchSupportQueryCacheImpl implements FuzzyMatchSupport {
      * @return the levenshtein distance
      */
     private int getLevenshteinDistance(final String text, final String text2) {
-        int levenstheinDistance = StringUtils.getLevenshteinDistance(text, text2);
-        return levenstheinDistance;
+        int levenshteinDistance = StringUtils.getLevenshteinDistance(text, text2);
+        return levenshteinDistance;
     }
 
     /**
      * Compute percentage.
      * 
-     * @param levenstheinDistance
+     * @param levenshteinDistance
      *            the levenshtein distance
      * @param textLength
      *            the text length
      * 
      * @return the match percentage
      */
-    public int computePercentage(final int levenstheinDistance, final int textLength) {
-        int matchPercentage = 100 - ((levenstheinDistance * 100 / textLength) + 1);
+    public int computePercentage(final int levenshteinDistance, final int textLength) {
+        int matchPercentage = 100 - ((levenshteinDistance * 100 / textLength) + 1);
         return matchPercentage;
     }
 

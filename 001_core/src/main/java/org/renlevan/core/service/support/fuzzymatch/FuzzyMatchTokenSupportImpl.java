@@ -93,17 +93,17 @@ public class FuzzyMatchTokenSupportImpl implements FuzzyMatchTokenSupport {
 	 * 
 	 * @param compareSource
 	 *            the compare source
-	 * @param levenstheinDistance
+	 * @param levenshteinDistance
 	 *            the levenshtein distance
 	 * 
 	 * @return the percentage
 	 */
-	private int getPercentage(final Source compareSource, final int levenstheinDistance) {
+	private int getPercentage(final Source compareSource, final int levenshteinDistance) {
 		if (compareSource == null) {
 			return 0;
 		}
 
-		if (levenstheinDistance == 0) {
+		if (levenshteinDistance == 0) {
 			return 100;
 		}
 		int textLength = compareSource.getText().length();
@@ -112,7 +112,7 @@ public class FuzzyMatchTokenSupportImpl implements FuzzyMatchTokenSupport {
 			return 0;
 		}
 
-		int matchPercentage = 100 - ((levenstheinDistance * 100) / textLength);
+		int matchPercentage = 100 - ((levenshteinDistance * 100) / textLength);
 		return matchPercentage;
 	}
 
