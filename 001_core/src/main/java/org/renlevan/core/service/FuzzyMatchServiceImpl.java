@@ -159,10 +159,10 @@ public class FuzzyMatchServiceImpl extends DTOService implements FuzzyMatchServi
 
         int distance;
         for (Source source : sources) {
-            Translation tRec = translationRepository.getTranslation(source, locale);
+            Translation translation = translationRepository.getTranslation(source, locale);
 
             // only other sources without a reviewed translation get their cached match refreshed
-            if (changedSource == source || tRec != null && tRec.isReviewed()) {
+            if (changedSource == source || translation != null && translation.isReviewed()) {
                 continue;
             }
 

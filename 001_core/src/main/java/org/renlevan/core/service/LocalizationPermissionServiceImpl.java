@@ -66,12 +66,12 @@ public class LocalizationPermissionServiceImpl extends DTOService implements Loc
 		return getProjectLocalizationsFromUser(project, user);
 	}
 
-	private List<LocalizationDTO> getProjectLocalizationsFromUser(Project p, User u) {
+	private List<LocalizationDTO> getProjectLocalizationsFromUser(Project project, User user) {
 		Set<Localization> localizations = new HashSet<Localization>();
 
-		for (Localization localization : localizationPermissionRepository.find(u)) {
-			Project project = projectRepository.getProjectFromLocalization(localization);
-			if (project.equals(p)) {
+		for (Localization localization : localizationPermissionRepository.find(user)) {
+			Project localizationProject = projectRepository.getProjectFromLocalization(localization);
+			if (localizationProject.equals(project)) {
 				localizations.add(localization);
 			}
 			

@@ -60,7 +60,7 @@ public class LocalizationServiceImpl extends DTOService implements LocalizationS
 		//remove localization
 		localizationRepository.remove(localization);
 		//publish removed event
-		languageRemovedSupport.publishSourceAddedEvent(localization);
+		languageRemovedSupport.publishLanguageRemovedEvent(localization);
 	}
 
 	@Override

@@ -12,11 +12,11 @@ public interface FuzzyMatchService {
 	/**
 	 * Return the fuzzy match for the given Source and Locale.
 	 * 
-	 * @param localizationId Id of the Localization.
+	 * @param sourceId Id of the Source.
 	 * @param locale {@link Locale}
 	 * @return {@link FuzzyMatchDTO}
 	 */
-	public FuzzyMatchDTO getFuzzyMatch(Integer localizationId, Locale locale);
+	public FuzzyMatchDTO getFuzzyMatch(Integer sourceId, Locale locale);
 
 	void initCache();
 
@@ -26,6 +26,6 @@ public interface FuzzyMatchService {
 
 	void updateFuzzyMatchCacheWhenLanguageRemoved(Localization localization);
 
-	void updateSourceFuzzyMatch(Integer localizationId);
+	void updateSourceFuzzyMatch(Integer sourceId);
 
 }

@@ -59,13 +59,13 @@ public interface InvitationService {
 	InvitationDTO acceptInvitation(Integer invitationId);
 
 	/**
-	 * Accept the Invitation with the given password and return it.
+	 * Accept the Invitation with the given code for the given user and return it.
 	 * 
-	 * @param invitationId
-	 * @param password
+	 * @param userId
+	 * @param invitationCode
 	 * @return
 	 */
-	InvitationDTO acceptInvitation(Integer invitationId, String password);
+	InvitationDTO acceptInvitation(Integer userId, String invitationCode);
 
 	/**
 	 * Reject the invitation.

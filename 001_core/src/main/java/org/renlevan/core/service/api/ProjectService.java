@@ -41,11 +41,11 @@ public interface ProjectService {
 	ProjectDTO getProject(String projectName);
 
 	/**
-	 * Returns all projects for the given username.
+	 * Returns all projects whose name contains the given text.
 	 * 
 	 * @return
 	 */
-	List<ProjectDTO> findProjects(String username);
+	List<ProjectDTO> findProjects(String name);
 
 	boolean isProjectAvailable(String name);
 

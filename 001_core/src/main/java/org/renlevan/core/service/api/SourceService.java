@@ -6,5 +6,5 @@ public interface SourceService {
 
 	SourceDTO getSource(Integer sourceId);
 
-	SourceDTO getSourceByTokenId(Integer versionId, String tokenId);
+	SourceDTO getSourceByTokenId(Integer tokenId, String versionName);
 }

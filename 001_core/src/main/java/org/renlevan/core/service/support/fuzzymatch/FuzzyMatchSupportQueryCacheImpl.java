@@ -44,9 +44,9 @@ public class FuzzyMatchSupportQueryCacheImpl implements FuzzyMatchSupport {
         Translation actualTranslation = translationRepository.getTranslation(source, locale);
         FuzzyMatch fuzzyMatch = new FuzzyMatch(null, null, PERCENTAGE_THRESHOLD - 1);
 
-        for (Source tempSource : sourceRepository.getSources(project)) {
+        for (Source compareSource : sourceRepository.getSources(project)) {
 
-            FuzzyMatch sourceFuzzyMatch = getSourceFuzzyMatch(source.getText(), actualTranslation, locale, tempSource);
+            FuzzyMatch sourceFuzzyMatch = getSourceFuzzyMatch(source.getText(), actualTranslation, locale, compareSource);
             fuzzyMatch = fuzzyMatchUtils.getBetterFuzzyMatch(fuzzyMatch, sourceFuzzyMatch);
         }
 
@@ -66,23 +66,23 @@ public class FuzzyMatchSupportQueryCacheImpl implements FuzzyMatchSupport {
      *            the actual translation
      * @param locale
      *            the locale
-     * @param tempSource
-     *            the temp source
+     * @param compareSource
+     *            the compare source
      * 
      * @return the source fuzzy match
      */
-    private FuzzyMatch getSourceFuzzyMatch(final String text, final Translation actualTranslation, final Locale locale, final Source tempSource) {
+    private FuzzyMatch getSourceFuzzyMatch(final String text, final Translation actualTranslation, final Locale locale, final Source compareSource) {
 
-        int percentage = getPercentage(text, tempSource);
+        int percentage = getPercentage(text, compareSource);
 
         if (percentage < PERCENTAGE_THRESHOLD) {
             return null;
         }
 
-        Translation translation = translationRepository.getTranslation(tempSource, locale);
+        Translation translation = translationRepository.getTranslation(compareSource, locale);
 
         if (translation != null && translation != actualTranslation) {
-            return new FuzzyMatch(tempSource, translation, percentage);
+            return new FuzzyMatch(compareSource, translation, percentage);
         }
         return null;
     }

@@ -16,7 +16,7 @@ public class LanguageRemovedSupport implements ApplicationEventPublisherAware {
         this.applicationEventPublisher = applicationEventPublisher;
     }
 
-    public void publishSourceAddedEvent(Localization localization){
+    public void publishLanguageRemovedEvent(Localization localization){
         LanguageRemovedEvent languageRemovedEvent = new LanguageRemovedEvent(this, localization);
         applicationEventPublisher.publishEvent(languageRemovedEvent);
     }

@@ -6,6 +6,6 @@ import org.renlevan.core.domain.Project;
 
 public interface ProjectCreationSupport {
 
-    public Project createProject(String name, Locale defaultLocale, String regex, String encoding, boolean messageFormat);
+    public Project createProject(String name, Locale defaultLocale, String versionName, String encoding, boolean messageFormat);
 
 }

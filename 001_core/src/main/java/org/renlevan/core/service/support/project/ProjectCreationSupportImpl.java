@@ -24,9 +24,9 @@ public class ProjectCreationSupportImpl implements ProjectCreationSupport{
     private SecurityContextSupport securityContextSupport ;
 
     @Override
-    public Project createProject(String name, Locale defaultLocale, String regex, String encoding,
+    public Project createProject(String name, Locale defaultLocale, String versionName, String encoding,
                                  boolean messageFormat) {
-        Project project = new Project(name, defaultLocale, regex, encoding, messageFormat);
+        Project project = new Project(name, defaultLocale, versionName, encoding, messageFormat);
         projectRepository.save(project);
         User user = securityContextSupport.getUser();
         projectPermissionRepository.addPermission(user, project);

@@ -17,8 +17,8 @@ public class TranslationAddedSupport implements ApplicationEventPublisherAware {
         this.applicationEventPublisher = applicationEventPublisher;
     }
 
-    public void publishTranslationAddedEvent(int version, Locale locale){
-        TranslationAddedEvent languageRemovedEvent = new TranslationAddedEvent(this, version , locale);
-        applicationEventPublisher.publishEvent(languageRemovedEvent);
+    public void publishTranslationAddedEvent(int sourceId, Locale locale){
+        TranslationAddedEvent translationAddedEvent = new TranslationAddedEvent(this, sourceId , locale);
+        applicationEventPublisher.publishEvent(translationAddedEvent);
     }
 }
