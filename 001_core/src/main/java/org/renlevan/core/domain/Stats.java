@@ -92,7 +92,7 @@ public class Stats extends PersistableEntity {
 		for (String key : tokenStats.keySet()) {
 			Long newValue = tokenStats.get(key);
 			if (this.tokenCounter.containsKey(key)) {
-				newValue = newValue + this.tokenCounter.get(key).longValue();
+				newValue = newValue + this.tokenCounter.get(key);
 			}
 			this.tokenCounter.put(key, newValue);
 		}

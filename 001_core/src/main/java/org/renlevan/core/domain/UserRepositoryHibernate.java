@@ -21,8 +21,7 @@ public class UserRepositoryHibernate extends RootEntityRepositoryHibernate<User>
 	@Override
 	public User findByEmail(final String emailAddress) {
 		Email email = (Email) getUniquePersistableEntityByEqualRestriction(ADDRESS, emailAddress, Email.class);
-		User user = (User) getUniquePersistableEntityByEqualRestriction(EMAIL, email, User.class);
-		return user;
+		return (User) getUniquePersistableEntityByEqualRestriction(EMAIL, email, User.class);
 	}
 
 }

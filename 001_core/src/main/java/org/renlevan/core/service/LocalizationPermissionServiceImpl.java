@@ -83,8 +83,7 @@ public class LocalizationPermissionServiceImpl extends DTOService implements Loc
 	private List<LocalizationDTO> sortAndMap(Collection<Localization> localizations) {
 		List<Localization> asList = new ArrayList<Localization>(localizations);
 		Collections.sort(asList);
-		List<LocalizationDTO> mapAsList = getMapper().mapAsList(asList, LocalizationDTO.class);
-		return mapAsList;
+		return getMapper().mapAsList(asList, LocalizationDTO.class);
 	}
 
 	@Override

@@ -17,7 +17,6 @@ public class SecurityContextSupportImpl implements SecurityContextSupport {
 	@Override
 	public User getUser() {
 		UserDTO userDTO = (UserDTO) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
-		User user = userRepository.findByName(userDTO.getName());
-		return user;
+		return userRepository.findByName(userDTO.getName());
 	}
 }

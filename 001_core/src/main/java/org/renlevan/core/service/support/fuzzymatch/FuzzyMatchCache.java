@@ -42,8 +42,7 @@ public class FuzzyMatchCache {
         if (element == null) {
             return null;
         }
-        FuzzyMatch fuzzyMatch = (FuzzyMatch) element.getObjectValue();
-        return fuzzyMatch;
+        return (FuzzyMatch) element.getObjectValue();
     }
 
     public void putFuzzyMatch(int sourceId, Locale locale, FuzzyMatch fuzzyMatch) {

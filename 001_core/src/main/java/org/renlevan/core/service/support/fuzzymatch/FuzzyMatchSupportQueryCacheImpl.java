@@ -128,8 +128,7 @@ public class FuzzyMatchSupportQueryCacheImpl implements FuzzyMatchSupport {
      * @return the levenshtein distance
      */
     private int getLevenshteinDistance(final String text, final String text2) {
-        int levenshteinDistance = StringUtils.getLevenshteinDistance(text, text2);
-        return levenshteinDistance;
+        return StringUtils.getLevenshteinDistance(text, text2);
     }
 
     /**
@@ -143,8 +142,7 @@ public class FuzzyMatchSupportQueryCacheImpl implements FuzzyMatchSupport {
      * @return the match percentage
      */
     public int computePercentage(final int levenshteinDistance, final int textLength) {
-        int matchPercentage = 100 - ((levenshteinDistance * 100 / textLength) + 1);
-        return matchPercentage;
+        return 100 - ((levenshteinDistance * 100 / textLength) + 1);
     }
 
 }

@@ -112,8 +112,7 @@ public class FuzzyMatchTokenSupportImpl implements FuzzyMatchTokenSupport {
 			return 0;
 		}
 
-		int matchPercentage = 100 - ((levenshteinDistance * 100) / textLength);
-		return matchPercentage;
+		return 100 - ((levenshteinDistance * 100) / textLength);
 	}
 
 }
