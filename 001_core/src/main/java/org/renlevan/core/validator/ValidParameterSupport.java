@@ -24,7 +24,11 @@ public class ValidParameterSupport {
 
     @Transactional
     public boolean isValid(TranslationForm form, ConstraintValidatorContext context) {
-        return isValidBody(this, form, context);
+        int sourceId = form.getSourceId();
+        String translation = form.getTranslation();
+        Source source = sourceRepository.load(sourceId);
+        String text = source.getText();
+        return isSameParameterCount(text, translation);
     }
 
     public boolean isSameParameterCount(String source, String translation) {
@@ -69,15 +73,6 @@ public class ValidParameterSupport {
         } else {
             return false;
         }
-    }
-
-    private static boolean isValidBody(ValidParameterSupport validator, TranslationForm form,
-            ConstraintValidatorContext context) {
-        int sourceId = form.getSourceId();
-        String translation = form.getTranslation();
-        Source source = validator.sourceRepository.load(sourceId);
-        String text = source.getText();
-        return validator.isSameParameterCount(text, translation);
     }
 
 }
